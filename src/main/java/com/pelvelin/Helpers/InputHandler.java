@@ -143,6 +143,7 @@ public class InputHandler implements InputProcessor {
 ////////////////////////////////////////////////////  Ventanas    /////////////////////////////
 
         ventanaValorar = new VentanaValorar(screenWidth, screenHeight, adsController);
+        ventanaAjustes = new VentanaAjustes(screenWidth, screenHeight);
         ventanaAnuncio = new VentanaAnuncio(screenWidth, screenHeight, adsController);
     }
 
