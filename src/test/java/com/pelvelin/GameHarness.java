@@ -32,7 +32,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /**
  * Runs the real game class on the headless backend with a mocked GL, a 480x800 screen, its own
@@ -123,9 +122,15 @@ public class GameHarness implements AutoCloseable {
 
     /** A press and a release at one point, in game units. */
     public void tap(final int x, final int y) throws Exception {
-        run(() -> {
+        tapAnd(x, y, () -> null);
+    }
+
+    /** A tap, then a look at the game before the next frame is drawn. */
+    public <T> T tapAnd(final int x, final int y, final Callable<T> look) throws Exception {
+        return get(() -> {
             processor.touchDown(x, y, 0, 0);
             processor.touchUp(x, y, 0, 0);
+            return look.call();
         });
     }
 
@@ -133,8 +138,8 @@ public class GameHarness implements AutoCloseable {
         run(() -> processor.keyDown(keycode));
     }
 
-    public void waitFor(BooleanSupplier condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); Thread.sleep(20)) {
+    public void waitFor(Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; !condition.call(); Thread.sleep(20)) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
         }
     }
