@@ -35,6 +35,7 @@ public class PromoServer {
         HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", exchange -> {
+            System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI());
             Path name = Paths.get(exchange.getRequestURI().getPath()).getFileName();
             Path file = name == null ? null : dir.resolve(name);
             String type = name == null ? "" : name.toString().endsWith(".json") ? "application/json"

@@ -23,8 +23,7 @@ public class MenuTest {
             assertTrue(h.get(() -> world.isMenu() && world.isNotVentana()));
             assertEquals("Jugar", GameHarness.field(h.input().getMenuSimpleButtons().get(0), "texto"));
             assertEquals("es", AssetLoader.getIdioma());
-            assertEquals("Data_es", "Data_" + AssetLoader.textKey.get("key.idioma"));
-            assertTrue(AssetLoader.Preguntas.size() > 1);
+            assertEquals("¿Qué le dice un techo a otro techo?", AssetLoader.Preguntas.get(0).pregunta);
         } finally {
             Locale.setDefault(before);
         }

@@ -16,10 +16,10 @@ public class ImagenButton {
      */
     private static GlyphLayout glyphLayout = new GlyphLayout();
 
-    private float x, y, width, height;
+    protected float x, y, width, height;
     private Rectangle bounds;
-    private boolean isPressed = false;
-    private TextureRegion imagen;
+    protected boolean isPressed = false;
+    protected TextureRegion imagen;
     private String texto;
     private Color colorPress;
 
