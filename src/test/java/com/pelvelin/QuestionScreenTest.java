@@ -57,13 +57,22 @@ public class QuestionScreenTest {
     }
 
     @Test
-    public void playShowsTheFirstJokeAndOpensThePromoFromTheSecondPlay() throws Exception {
+    public void everyPlayShowsTheFirstJokeHiddenAndTheSecondOpensThePromo() throws Exception {
+        Puzzle first = AssetLoader.Preguntas.get(0);
         assertTrue(h.get(() -> world.isPreguntas() && world.isNotVentana()));
-        assertEquals(AssetLoader.Preguntas.get(0).pregunta, h.get(world::getChiste));
+        assertEquals(first.pregunta, h.get(world::getChiste));
         assertTrue(AssetLoader.getMiPublicidad());
+        reveal();
         h.key(Input.Keys.ESCAPE);
         assertTrue(h.get(world::isMenu));
-        assertTrue(h.tapAnd(240, 340, () -> world.isPreguntas() && world.isVentanaAnuncio()));
+        // The promo window is closed in the same frame, before it can close itself.
+        assertTrue(h.tapAnd(240, 340, () -> world.isPreguntas() && world.isVentanaAnuncio()
+                && h.input().keyDown(Input.Keys.ESCAPE) && world.isNotVentana()));
+        assertEquals(first.pregunta, h.get(world::getChiste));
+        like();
+        assertEquals(0, count("eventoLikes 1 true " + AssetLoader.getIdioma()));
+        reveal();
+        assertEquals(first.pregunta + "\n" + first.respuesta, h.get(world::getChiste));
     }
 
     @Test

@@ -170,6 +170,7 @@ public class GameWorld {
         puntosSanos = 0;
         indexPregunta = 0;
 
+        cuadradoRespuestaOculta.reset();
         cargarPregunta(indexPregunta);
 
         // Wraps the question to a width of 400, centred; cargarChiste and videoCompletado rebuild

@@ -279,6 +279,8 @@ public class InputHandler implements InputProcessor {
 
 
                     myWorld.start();
+                    likeButton.setVisible(false);
+                    likedisButton.setVisible(false);
 
 
 
