@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -40,15 +41,13 @@ public class PromoServer {
             Path file = name == null ? null : dir.resolve(name);
             String type = name == null ? "" : name.toString().endsWith(".json") ? "application/json"
                     : name.toString().endsWith(".png") ? "image/png" : "";
-            if (type.isEmpty() || !Files.isRegularFile(file)) {
-                exchange.sendResponseHeaders(404, -1);
-            } else {
-                byte[] body = Files.readAllBytes(file);
-                exchange.getResponseHeaders().set("Content-Type", type);
-                exchange.sendResponseHeaders(200, body.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(body);
-                }
+            // A missing file gets a 404 with a short text body, as web servers send.
+            boolean found = !type.isEmpty() && Files.isRegularFile(file);
+            byte[] body = found ? Files.readAllBytes(file) : "Not found".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", found ? type : "text/plain");
+            exchange.sendResponseHeaders(found ? 200 : 404, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
             }
             exchange.close();
         });

@@ -86,6 +86,19 @@ public class PromoWindowTest {
     }
 
     @Test
+    public void aMissingImageLeavesTheWindowEmptyAndTheGameRunning() throws Exception {
+        try (GameHarness h = new GameHarness("com.pelvelin.sinimagen", false)) {
+            GameWorld world = h.world();
+            VentanaAnuncio ventana = h.input().getVentanaAnuncio();
+            h.waitFor(() -> GameHarness.field(ventana, "anuncio") != null);
+            Thread.sleep(500);
+            openPromo(h, world);
+            h.key(Input.Keys.ESCAPE);
+            assertTrue(h.get(world::isNotVentana));
+        }
+    }
+
+    @Test
     public void aFirstMatchWithoutPackageGivesNoAdAndTheWindowClosesItself() throws Exception {
         HttpManagerTxt.anuncios = null;
         try (GameHarness h = new GameHarness("com.pelvelin.vacio", true)) {

@@ -206,6 +206,7 @@ public class AssetLoader {
         fontTextPorcentaje = generator.generateFont(parameter);
         fontTextPorcentaje.getData().setScale(1, -1);
 
+        generator.dispose();
         // flip is still false from above, so fontTextRegular is not flipped.
         generator = new FreeTypeFontGenerator(Gdx.files.internal("data/texto_regular.ttf"));
         parameter.size=35;
@@ -216,6 +217,7 @@ public class AssetLoader {
         parameter.borderWidth=0.05F;
         fontTextRegular = generator.generateFont(parameter);
 
+        generator.dispose();
         // borderColor is not set again here, so fontAdivinanza keeps the white border.
         generator = new FreeTypeFontGenerator(Gdx.files.internal("data/texto.ttf"));
         parameter.size=24;
@@ -229,6 +231,7 @@ public class AssetLoader {
         // gets its flip from the -0.65 scale.
         parameter.flip=false;
 
+        generator.dispose();
         generator = new FreeTypeFontGenerator(Gdx.files.internal("data/letras.otf"));
         parameter.size=80;
         parameter.borderStraight=true;

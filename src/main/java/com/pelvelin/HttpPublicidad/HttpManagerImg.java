@@ -6,6 +6,7 @@ import com.badlogic.gdx.Net;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.net.HttpStatus;
 
 /**
  * Downloads a PNG named by image and language, then builds a vertically flipped region from it on
@@ -26,6 +27,11 @@ public class HttpManagerImg implements  Net.HttpResponseListener{
 
     @Override
     public void handleHttpResponse(Net.HttpResponse httpResponse) {
+        // An error body is no image: it is reported, not decoded.
+        if (httpResponse.getStatus().getStatusCode() != HttpStatus.SC_OK) {
+            Gdx.app.error("ERRORHTTP", "failed to load, status " + httpResponse.getStatus().getStatusCode());
+            return;
+        }
 
         // Texture loads from a FileHandle, so the response body goes to a temp file first; false
         // overwrites rather than appends.
@@ -37,6 +43,8 @@ public class HttpManagerImg implements  Net.HttpResponseListener{
             @Override
             public void run() {
 
+                // The earlier download's texture is replaced, with its region, so it is freed.
+                if (textureHttp != null) textureHttp.dispose();
                 textureHttp = new Texture(tmpFile);
                 textureHttp.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                 httpImg = new TextureRegion(textureHttp, 0, 0, textureHttp.getWidth(), textureHttp.getHeight());

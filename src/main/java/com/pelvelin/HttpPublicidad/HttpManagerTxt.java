@@ -35,9 +35,9 @@ public class HttpManagerTxt implements Net.HttpResponseListener {
         String contentType = httpResponse.getHeader("Content-Type");
 
 
-        // Only an exact "application/json" header is parsed; a value with a charset suffix is not,
-        // and anuncios keeps its previous value.
-        if (contentType.equals("application/json")) {
+        // An "application/json" header is parsed, with or without a charset suffix; otherwise
+        // anuncios keeps its previous value.
+        if (contentType != null && contentType.startsWith("application/json")) {
             Json json = new Json();
             // The element type is passed explicitly because the ArrayList generic type is erased
             // at runtime.

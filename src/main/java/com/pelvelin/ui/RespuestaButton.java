@@ -91,7 +91,7 @@ public class RespuestaButton {
     
     /**
      * Colors come back from nColor, so a setColor change is lost. The offset goes into y rather
-     * than bajar, after this(...) has already built bounds at r2.y.
+     * than bajar, and bounds follows it.
      */
     public RespuestaButton(RespuestaButton r2) {
         this(r2.x, r2.y, r2.width, r2.height, r2.nColor, r2.texto);
@@ -99,6 +99,7 @@ public class RespuestaButton {
         	this.y += (float)(25 + r2.index*10);
         else if(r2.nRespuestas==2)
         	this.y += (float)(70 + r2.index*40);
+        bounds.y = this.y;
     }
 
     public void draw(SpriteBatch batch) {

@@ -91,10 +91,8 @@ public class SimpleButton {
 	    }
         drawVentana.draw(batch, x, y+presion, width, height);
 
-        // 18 is the base height: 36 gives scale 0.6. At height 18 no scale is set, so the text
-        // uses whatever scale the shared font already has.
-        if(height != 18)
-        	AssetLoader.fontText.getData().setScale(0.3f*height/18,0.3f*height/18);
+        // 18 is the base height: 36 gives scale 0.6.
+        AssetLoader.fontText.getData().setScale(0.3f*height/18,0.3f*height/18);
 
         glyphLayout.setText(AssetLoader.fontText, texto);
         // Centered on the measured width with no wrapping, so long text can spill past the button.
