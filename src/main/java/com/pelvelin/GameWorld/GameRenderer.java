@@ -7,7 +7,7 @@ import aurelienribon.tweenengine.TweenManager;
 import com.pelvelin.GameObjects.AnimadorCaras;
 import com.pelvelin.GameObjects.AnimationDeltaAccion;
 import com.pelvelin.GameObjects.AnimationDeltaAccionMultiple;
-import com.pelvelin.GameObjects.NinePatchDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.pelvelin.Helpers.AssetLoader;
 import com.pelvelin.Helpers.InputHandler;
 import com.pelvelin.HttpPublicidad.VentanaAnuncio;

@@ -1,6 +1,6 @@
 package com.pelvelin.ui;
 
-import com.pelvelin.GameObjects.NinePatchDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.pelvelin.Helpers.AssetLoader;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
