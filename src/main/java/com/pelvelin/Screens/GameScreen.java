@@ -37,7 +37,7 @@ public class GameScreen implements Screen {
         // El objeto midPointY es para encontrar la mitad del alto de la pantalla
         int midPointY = (int) (gameHeight / 2);
         // Creamos un objeto GameWorld(logica) que contendrá todo el mundo del juego
-        world = new GameWorld(midPointY, (int) (gameWidth / 2), (int) gameWidth,(int) gameHeight, adsController);
+        world = new GameWorld(midPointY, (int) (gameWidth / 2), (int) gameWidth, gameHeight, adsController);
         // Converts screen pixels to game units for input; for example 1080/480 gives 2.25.
         float scaleFactorX = screenWidth / gameWidth;
         float scaleFactorY = screenHeight / gameHeight;

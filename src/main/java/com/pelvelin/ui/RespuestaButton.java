@@ -96,9 +96,9 @@ public class RespuestaButton {
     public RespuestaButton(RespuestaButton r2) {
         this(r2.x, r2.y, r2.width, r2.height, r2.nColor, r2.texto);
         if(r2.nRespuestas==3)
-        	this.y += (float)(25 + r2.index*10);
+        	this.y += 25 + r2.index*10;
         else if(r2.nRespuestas==2)
-        	this.y += (float)(70 + r2.index*40);
+        	this.y += 70 + r2.index*40;
         bounds.y = this.y;
     }
 

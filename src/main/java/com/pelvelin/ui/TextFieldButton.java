@@ -113,7 +113,7 @@ public class TextFieldButton implements Input.TextInputListener {
             if(!inputTextOn){
 
 	            if(numberPad)
-					Gdx.input.getTextInput(this, "", "", textoIngrese,Input.OnscreenKeyboardType.valueOf("NumberPad"));
+					Gdx.input.getTextInput(this, "", "", textoIngrese,Input.OnscreenKeyboardType.NumberPad);
 				else
 					Gdx.input.getTextInput(this, "", "", textoIngrese);
 
