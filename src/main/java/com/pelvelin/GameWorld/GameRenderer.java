@@ -197,8 +197,8 @@ public class GameRenderer {
 
         cuadradoRespuestaOculta.draw(batcher);
 
-        for (ImagenButtonCirculoV2 imagenButtonClosed : flechasGame) {
-            imagenButtonClosed.draw(batcher);
+        for (ImagenButtonCirculoV2 buttonGame : flechasGame) {
+            buttonGame.draw(batcher);
         }
 
         for (LikeButton likeButton : likeGame) {

@@ -85,7 +85,7 @@ public class GameWorld {
 
     private GameState currentState;
 
-    public GameWorld(int midPointY, int midPointX, int caras, float gameHeight, AdsController adsController) {
+    public GameWorld(int midPointY, int midPointX, int gameWidth, float gameHeight, AdsController adsController) {
         this.adsController = adsController;
         ventanaState = windowState.NONE;
         currentState = GameState.MENU;
@@ -95,7 +95,7 @@ public class GameWorld {
 
         animationProcentaje = new AnimationDeltaAccion();
         animationSubirRespuesta = new AnimationDeltaAccionMultiple();
-        animadorCaras = new AnimadorCaras(caras, gameHeight);
+        animadorCaras = new AnimadorCaras(gameWidth, gameHeight);
 
         // The banner is only shown at start when Wi-Fi is connected.
         if (adsController.isWifiConnected()) adsController.showBannerAd();

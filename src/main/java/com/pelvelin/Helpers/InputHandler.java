@@ -36,7 +36,7 @@ public class InputHandler implements InputProcessor {
 
     private List<ImagenButton> menuImagenButtons;
     private ImagenButton rateButton;
-    private ImagenButton ajustesButton;
+    private ImagenButton compartirButton;
 
     private List<RespuestaButton> respuestasCorretaButton;
     private CuadradoOculto cuadradoRespuestaOculta;
@@ -54,7 +54,7 @@ public class InputHandler implements InputProcessor {
     private VentanaAnuncio ventanaAnuncio;
 
 
-    public InputHandler(final GameWorld myWorld, float scaleFactorX, float scaleFactorY, float screenWidth, float screenHeight,
+    public InputHandler(final GameWorld myWorld, float scaleFactorX, float scaleFactorY, float gameWidth, float gameHeight,
                         AdsController adsController) {
         this.adsController = adsController;
         // Makes Android deliver the back key to keyDown instead of closing the app, so keyDown
@@ -88,10 +88,10 @@ public class InputHandler implements InputProcessor {
         rateButton = new ImagenButton(35, 600, 60, 60, AssetLoader.rateButton,
                 AssetLoader.textKey.get("main.puntuar"));
 
-        ajustesButton = new ImagenButton(385, 600, 60, 60, AssetLoader.ajustesButton,
+        compartirButton = new ImagenButton(385, 600, 60, 60, AssetLoader.ajustesButton,
                 AssetLoader.textKey.get("main.compartir"));
 
-        menuImagenButtons.add(ajustesButton);
+        menuImagenButtons.add(compartirButton);
         menuImagenButtons.add(rateButton);
 
 /////////////////////////////////////////////////////////    PREGUNTAS    ////////////
@@ -114,9 +114,9 @@ public class InputHandler implements InputProcessor {
         flechaDerButton = new ImagenButtonCirculoV2(410 - 30, 610,
                 72, 72,  AssetLoader.flechaOndaIzq, 1 );
 
-        // Centred horizontally: with a screen width of 480 this gives x = 240 - 36 = 204.
+        // Centred horizontally: with a game width of 480 this gives x = 240 - 36 = 204.
         shareChisteButton = new ImagenButtonCirculoV2(
-                screenWidth/2 - 72/2, 610,
+                gameWidth/2 - 72/2, 610,
                 72, 72, AssetLoader.shareSolo, 1);
 
         buttonsGame.add(flechaDerButton);
@@ -127,7 +127,7 @@ public class InputHandler implements InputProcessor {
 
         // Right-aligned with a 35 margin, mirroring likedisButton at x = 35.
         likeButton = new LikeButton(
-                screenWidth - 64 - 35, 305,
+                gameWidth - 64 - 35, 305,
                  64, 60, AssetLoader.like, 1);
         likedisButton = new LikeButton(
                 35, 305,  64, 60,
@@ -142,9 +142,9 @@ public class InputHandler implements InputProcessor {
 
 ////////////////////////////////////////////////////  Ventanas    /////////////////////////////
 
-        ventanaValorar = new VentanaValorar(screenWidth, screenHeight, adsController);
-        ventanaAjustes = new VentanaAjustes(screenWidth, screenHeight);
-        ventanaAnuncio = new VentanaAnuncio(screenWidth, screenHeight, adsController);
+        ventanaValorar = new VentanaValorar(gameWidth, gameHeight, adsController);
+        ventanaAjustes = new VentanaAjustes(gameWidth, gameHeight);
+        ventanaAnuncio = new VentanaAnuncio(gameWidth, gameHeight, adsController);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class InputHandler implements InputProcessor {
             if (myWorld.isMenu()) {
                 jugarButton.isTouchDown(touchXscaled, touchYscaled);
                 tiendaMasJuegos.isTouchDown(touchXscaled, touchYscaled);
-                ajustesButton.isTouchDown(touchXscaled, touchYscaled);
+                compartirButton.isTouchDown(touchXscaled, touchYscaled);
                 rateButton.isTouchDown(touchXscaled, touchYscaled);
 
 
@@ -312,9 +312,8 @@ public class InputHandler implements InputProcessor {
 
                     return true;
                 }
-                // Despite the field name, this button shares the app through adsController and
-                // opens no settings window.
-                if (ajustesButton.isTouchUp(touchXscaled, touchYscaled)) {
+                // This button shares the app through adsController and opens no settings window.
+                if (compartirButton.isTouchUp(touchXscaled, touchYscaled)) {
 
                     adsController.shareApp(AssetLoader.getIdioma());
 
@@ -405,7 +404,7 @@ public class InputHandler implements InputProcessor {
 
             jugarButton.isTouchDragged(touchXscaled, touchYscaled);
             tiendaMasJuegos.isTouchDragged(touchXscaled, touchYscaled);
-            ajustesButton.isTouchDragged(touchXscaled, touchYscaled);
+            compartirButton.isTouchDragged(touchXscaled, touchYscaled);
             rateButton.isTouchDragged(touchXscaled, touchYscaled);
 
         } else if (myWorld.isPreguntas()) {
@@ -484,7 +483,7 @@ public class InputHandler implements InputProcessor {
 
         jugarButton.setText(AssetLoader.textKey.get("main.jugar"));
         tiendaMasJuegos.setText(AssetLoader.textKey.get("main.mas"));
-        ajustesButton.setText(AssetLoader.textKey.get("main.compartir"));
+        compartirButton.setText(AssetLoader.textKey.get("main.compartir"));
         rateButton.setText(AssetLoader.textKey.get("main.puntuar"));
 
         ventanaAjustes.setText();
